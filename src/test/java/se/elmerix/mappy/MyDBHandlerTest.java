@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,8 +87,7 @@ public class MyDBHandlerTest {
     @Test
     public void onUpgradeLeavesAnEmptyTableThatTakesPlaces() {
         handler.addPlace(place("u1", "Lake"));
-        SQLiteDatabase db = handler.getWritableDatabase();
-        handler.onUpgrade(db, 12, 13);
+        handler.onUpgrade(handler.getWritableDatabase(), 12, 13);
         assertEquals(0, rows().length);
 
         handler.addPlace(place("u2", "Hill"));
