@@ -118,11 +118,11 @@ public class MyDBHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor c = db.rawQuery(query, new String[]{unid});
         Log.i("RastCamp", "place is "+ c.getCount() );
-        boolean place = false;
+        boolean found = false;
 
         if (c.getCount() > 0){
             c.close();
-            place = true;
+            found = true;
             // The count is read after close, so this log line may fail or report stale data.
             Log.i("RastCamp", "found "+ c.getCount() );
         } else {
@@ -130,7 +130,7 @@ public class MyDBHandler extends SQLiteOpenHelper {
             Log.i("RastCamp", "found "+ c.getCount() );
         }
 
-        return place;
+        return found;
 
     }
 }
